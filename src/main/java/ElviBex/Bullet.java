@@ -75,9 +75,9 @@ public class Bullet extends PolygonalGameObject {
 			tempPoint[2] = 1;
 			double[] worldPoint = MathUtil.multiply(matrix, tempPoint);
 			List<GameObject> collisions = engine.collision(worldPoint);
-			// engine.collision also reports this bullet, because its own corner lies inside it, so
-			// only more than one result means something else was touched.
-			if (collisions.size() > 1) {
+			// engine.collision may also report this bullet, as its own corner lies on its edge; the
+			// loop passes over it.
+			if (collisions.size() > 0) {
 				hit: for (GameObject object : collisions) {
 					if (object.equals(this)) continue hit;
 					if (object instanceof Enemy && isPlayers) {

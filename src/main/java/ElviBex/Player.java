@@ -131,7 +131,7 @@ public class Player extends PolygonalGameObject {
 			point = MathUtil.multiply(globalMatrix, point);
 			List<GameObject> objectsHit = e.collision(point);
 			
-			if (objectsHit.size() > 1){
+			if (objectsHit.size() > 0){
 				for (GameObject o : objectsHit){
 					if (o instanceof MyCoolGameObject){
 						// After one pickup this level, later powerups touched are neither applied

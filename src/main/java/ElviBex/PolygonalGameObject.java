@@ -187,8 +187,8 @@ public class PolygonalGameObject extends GameObject {
     	double y2 = poly[two+1];
     	
     	
-    	//if the point is left of both ends of the edge
-		if(x < x1 && x < x2){
+    	//if the point is left of where the edge crosses its height (a flat edge never counts)
+		if(x < x1 + (y - y1) * (x2 - x1) / (y2 - y1)){
 				
 			return false;
 		}
