@@ -37,7 +37,10 @@ public class GameTest {
 			if (f.isShowing() && f.getTitle().equals("Space Invaders Reborn"))
 				panel = (GLJPanel) find(f, GLJPanel.class, null);
 		}
-		while (!panel.isRealized()) Thread.sleep(50);
+		for (int i = 0; !panel.isRealized(); i++) {
+			assertTrue("the game's GL panel did not open", i < 400);
+			Thread.sleep(50);
+		}
 		panel.getAnimator().pause();
 		frames(1);
 	}
