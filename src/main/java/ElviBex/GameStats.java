@@ -118,9 +118,9 @@ public class GameStats {
 	
 	public void increaseAge(){
 		
-		// lvlOver resets lvlAge to 0 and sets LVL_OVER, so the age stops counting until clearLvl
-		// restores IN_LVL.
-		if (lvlAge > maxAge){
+		// Only a level in play times out. lvlOver resets lvlAge to 0 and sets LVL_OVER, so the age
+		// stops counting until clearLvl restores IN_LVL.
+		if (lvlAge > maxAge && gameState == IN_LVL){
 			lvlOver();
 		}
 		

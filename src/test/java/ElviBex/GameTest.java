@@ -148,11 +148,11 @@ public class GameTest {
 		frames(1);
 	}
 
-	// every enemy of the wave shot down, and the next wave begun
-	private void nextWave() throws Exception {
+	// every enemy of the wave shot down, and the next wave begun after the given frames
+	private void nextWave(int wait) throws Exception {
 		swing(() -> { for (Enemy e : all(Enemy.class)) e.bulletHit(0); });
 		assertTrue(shows("Next Wave"));
-		frames(1);
+		frames(wait);
 		assertTrue(all(Enemy.class).isEmpty());
 		click("Next Wave");
 	}
@@ -248,8 +248,10 @@ public class GameTest {
 	@Test
 	public void clearWave() throws Exception {
 		start();
-		nextWave();
-		assertTrue(shows("Level = 2"));
+		// out of the way of a powerup, the level's time runs out while the game waits on Next Wave
+		mouse(MouseEvent.MOUSE_MOVED, 750);
+		nextWave(1810);
+		assertTrue(shows("Level = 2") && shows("Score = 70"));
 		List<Enemy> enemies = all(Enemy.class);
 		assertEquals(14, enemies.size());
 		for (Enemy e : enemies) {
@@ -305,7 +307,7 @@ public class GameTest {
 		assertEquals(0, player.stats.getGunLvl());
 		assertTrue(shows("Score = 100"));
 
-		nextWave();
+		nextWave(1);
 		powerup(player, MyCoolGameObject.STAR_POWERUP);
 		assertTrue(shows("Score = 270"));
 		mouse(MouseEvent.MOUSE_PRESSED, 400);
