@@ -47,7 +47,7 @@ public class CircularGameObject extends PolygonalGameObject {
 		// don't forget to finish the polygon when you're done
 		
 		// set polygons to be lines
-		gl.glPolygonMode (GL2.GL_FRONT_AND_BACK, GL2.GL_LINES);
+		gl.glPolygonMode (GL2.GL_FRONT_AND_BACK, GL2.GL_LINE);
 		// set line color
 		setLineColor (gl);
 		// draw center outline

@@ -97,7 +97,9 @@ public class Game implements MouseMotionListener, MouseListener {
 		stats = new GameStats(this);
 		// remove name on screen
 		panel.remove(name);
-		// add mouse listeners
+		// add mouse listeners, once: those of an earlier game are taken off first
+		panel.removeMouseMotionListener(this);
+		panel.removeMouseListener(this);
 		panel.addMouseMotionListener(this);
 		// startGame also runs on every restart, through restarting().
 		panel.addMouseListener(this);

@@ -52,7 +52,7 @@ public class MyCoolGameObject extends CircularGameObject {
 		new ParticleNode(this);
 		new StarObject(this, 1);
 		this.innerColour = innerColour;
-		this.outerColour = STAR_CIRCLE_OUTER;
+		this.outerColour = outerColour;
 		powerupType = STAR_POWERUP;
 	}
 	

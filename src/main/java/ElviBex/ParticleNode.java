@@ -32,7 +32,7 @@ public class ParticleNode extends PolygonalGameObject {
 			return;
 		}
 		
-		// age only changes in delete, which pushes it past MAX_AGE. kill is set only if a Particle
+		// age passes MAX_AGE after 600 draws, or at once on delete. kill is set only if a Particle
 		// child exists.
 		if (age > MAX_AGE){
 			for (GameObject o : getChildren()){
@@ -44,6 +44,7 @@ public class ParticleNode extends PolygonalGameObject {
 				}
 			}
 		}
+		age++;
 		Random r = new Random();
 		int add = r.nextInt(5);
 		// There is a one in five chance of a spawn per draw. dir is 0 to 149, so the x offset runs

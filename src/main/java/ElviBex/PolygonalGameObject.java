@@ -74,7 +74,7 @@ public class PolygonalGameObject extends GameObject {
 	}
 
 	protected void lines(GL2 gl) {
-		gl.glPolygonMode(GL2.GL_FRONT_AND_BACK, GL2.GL_LINES);
+		gl.glPolygonMode(GL2.GL_FRONT_AND_BACK, GL2.GL_LINE);
 		setLineColor(gl);
 		gl.glBegin(GL2.GL_LINE_LOOP);
 		drawPoints(gl);

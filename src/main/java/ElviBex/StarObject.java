@@ -75,6 +75,7 @@ public class StarObject extends PolygonalGameObject {
 			destroy();
 			return;
 		}
+		age++;
 		
 		double[] points = getPoints();
 		
