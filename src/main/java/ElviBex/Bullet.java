@@ -30,11 +30,11 @@ public class Bullet extends PolygonalGameObject {
 	}
 	
 	// bullet colour
-	private void setBulletColour(boolean gold) {
+	private void setBulletColour(boolean isPlayers) {
 		// Enemy bullets always take colour 0; player bullets take the colour of the current gun
 		// level.
 		int bulletLvl = 0;
-		if (gold) bulletLvl = stats.getGunLvl();
+		if (isPlayers) bulletLvl = stats.getGunLvl();
 		setFillColour(BULLET_COLOUR[bulletLvl]);
 		setLineColour(BULLET_COLOUR[bulletLvl]);
 	}

@@ -68,20 +68,20 @@ public class Camera extends GameObject {
 		gl.glMatrixMode(GL2.GL_PROJECTION);
 		gl.glLoadIdentity();
 		
-		double skew, top, bottom, left, right;
+		double aspect, top, bottom, left, right;
 		
 		// The shorter window side always spans -1..1. For example, 800x600 gives left and right of
 		// ±1.333.
 		if (width > height) {
-			skew = width * 1.0 / height;
+			aspect = width * 1.0 / height;
 			top = 1;
 			bottom = -1;
-			left = -skew;
-			right = skew;
+			left = -aspect;
+			right = aspect;
 		} else {
-			skew = height * 1.0 / width;
-			top = skew;
-			bottom = -skew;
+			aspect = height * 1.0 / width;
+			top = aspect;
+			bottom = -aspect;
 			left = -1;
 			right = 1;
 		}

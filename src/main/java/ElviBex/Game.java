@@ -32,7 +32,7 @@ public class Game implements MouseMotionListener, MouseListener {
 	
 	// JPanel used for GUI
 	private GLJPanel panel;
-	private JLabel scoreLabel, livesLabel, levelLabel, gameOverLabel, gameOverScoreLabel, name;
+	private JLabel scoreLabel, livesLabel, levelLabel, gameOverLabel, gameOverScoreLabel, nameLabel;
 	
 	public static void main(String[] args) {
 		new Game();
@@ -68,9 +68,9 @@ public class Game implements MouseMotionListener, MouseListener {
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		
 		// add name label
-		name = new JLabel("Space Invaders Reborn");
+		nameLabel = new JLabel("Space Invaders Reborn");
 		// The arguments are font size, x, y, width and height in pixels.
-		setUpPanel(name, 50, 50, 150, 700, 50);
+		setUpPanel(nameLabel, 50, 50, 150, 700, 50);
 		
 		// add start button
 		new GameButton (this, panel, GameButton.IS_START);
@@ -96,7 +96,7 @@ public class Game implements MouseMotionListener, MouseListener {
 		// set game stats
 		stats = new GameStats(this);
 		// remove name on screen
-		panel.remove(name);
+		panel.remove(nameLabel);
 		// add mouse listeners, once: those of an earlier game are taken off first
 		panel.removeMouseMotionListener(this);
 		panel.removeMouseListener(this);
@@ -223,10 +223,10 @@ public class Game implements MouseMotionListener, MouseListener {
 		}
 	}
 	
-	private void placeRow(int enemyClass, double Y) {
+	private void placeRow(int enemyClass, double y) {
 		// There are seven enemies per row, at x = -1.5, -1.0, ... 1.5.
 		for (int pos = 0; pos < 7; pos++) {
-			addEnemy(pos * 0.5 - 1.5, Y, enemyClass);
+			addEnemy(pos * 0.5 - 1.5, y, enemyClass);
 		}
 	}
 	
@@ -248,10 +248,10 @@ public class Game implements MouseMotionListener, MouseListener {
 	}
 	
 	// turns mouse position to global game coordinates
-	private double[] globalCoordinates(MouseEvent arg0) {
+	private double[] globalCoordinates(MouseEvent e) {
 		double[] globalPoints = new double[2];
-		int localX = arg0.getX();
-		int localY = arg0.getY();
+		int localX = e.getX();
+		int localY = e.getY();
 		// Worked example: a pixel x of 600 becomes 0.75, then (0.75 - 0.5) * 2 * 2 = 1.0. The y
 		// value is not flipped, and mouseMoved ignores it.
 		double scaledX = localX * (1.0 / xDim);
@@ -269,27 +269,27 @@ public class Game implements MouseMotionListener, MouseListener {
 	
 	// on mouse movement function
 	
-	public void mouseClicked(MouseEvent arg0) {}
-	public void mouseEntered(MouseEvent arg0) {}
-	public void mouseExited(MouseEvent arg0) {}
+	public void mouseClicked(MouseEvent e) {}
+	public void mouseEntered(MouseEvent e) {}
+	public void mouseExited(MouseEvent e) {}
 
 	// mouse press changes mouseDown
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent e) {
 		mouseDown = true;
 	}
 
 	//mouse is released and therefore mouseDown is false
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent e) {
 		mouseDown = false;
 	}
 	
-	public void mouseDragged(MouseEvent arg0) {
+	public void mouseDragged(MouseEvent e) {
 		// The player also follows the mouse while a button is held.
-		mouseMoved(arg0);
+		mouseMoved(e);
 	}
 
-	public void mouseMoved(MouseEvent arg0) {
-		double[] newPosition = globalCoordinates(arg0);
+	public void mouseMoved(MouseEvent e) {
+		double[] newPosition = globalCoordinates(e);
 		// Positions beyond ±1.8 are ignored, which keeps the player on screen.
 		if (newPosition[0] < -cameraScale * 0.9 || newPosition[0] > cameraScale * 0.9) {
 			// player outside screen

@@ -21,15 +21,15 @@ public class GameButton {
 	public static int IS_NEXT_WAVE = 2;
 
 	/**
-	 * startOrGameOver must be IS_START, IS_RESTART or IS_NEXT_WAVE; otherwise button stays unset.
+	 * buttonType must be IS_START, IS_RESTART or IS_NEXT_WAVE; otherwise button stays unset.
 	 */
-	public GameButton(Game game, JPanel panel, int startOrGameOver) {
+	public GameButton(Game game, JPanel panel, int buttonType) {
 		this.game = game;
 		this.panel = panel;
 		// set up buttons based on type
-		if (startOrGameOver == IS_START) button = new JButton("Click to Start Invasion");
-		else if (startOrGameOver == IS_RESTART) button = new JButton("Restart");
-		else if (startOrGameOver == IS_NEXT_WAVE) button = new JButton("Next Wave");
+		if (buttonType == IS_START) button = new JButton("Click to Start Invasion");
+		else if (buttonType == IS_RESTART) button = new JButton("Restart");
+		else if (buttonType == IS_NEXT_WAVE) button = new JButton("Next Wave");
 		button.setForeground(Color.YELLOW);
 		Font font = new Font("MONOSPACED", Font.BOLD, 35);
 		button.setFont(font);
@@ -38,30 +38,30 @@ public class GameButton {
 		button.setOpaque(true);
 		button.setBorderPainted(false);
 		this.panel.add(button);
-		if (startOrGameOver == IS_START) {
+		if (buttonType == IS_START) {
 			// Centred for an 800-pixel-wide frame: 125 + 550/2 = 400.
 			button.setBounds(125, 300, 550, 50);
 			button.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent arg0) {
+				public void actionPerformed(ActionEvent e) {
 					// The button removes itself first, so each button can trigger its action only
 					// once.
 					GameButton.this.panel.remove(button); 	
 					GameButton.this.game.startGame();
 				}
 			});
-		} else if (startOrGameOver == IS_RESTART) {
+		} else if (buttonType == IS_RESTART) {
 			button.setBounds(500, 650, 200, 50);
 			button.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent arg0) {
+				public void actionPerformed(ActionEvent e) {
 					GameButton.this.panel.remove(button);
 					GameButton.this.game.restarting();
 				}
 			});
-		} else if (startOrGameOver == IS_NEXT_WAVE) {
+		} else if (buttonType == IS_NEXT_WAVE) {
 			// Also centred: 250 + 300/2 = 400.
 			button.setBounds(250, 300, 300, 50);
 			button.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent arg0) {
+				public void actionPerformed(ActionEvent e) {
 					GameButton.this.panel.remove(button);
 					GameButton.this.game.nextWave();
 				}

@@ -21,14 +21,14 @@ public class GameEngine implements GLEventListener {
 	 * Sets the baseline for the first elapsed-time step.
 	 */
 	@Override
-	public void init(GLAutoDrawable arg0) {
+	public void init(GLAutoDrawable drawable) {
 		// Keep track of time to calculate elapsed time
 		myTime = System.currentTimeMillis(); 
 		
 	}
 
 	@Override
-	public void dispose(GLAutoDrawable arg0) {}
+	public void dispose(GLAutoDrawable drawable) {}
 
 	@Override 
 	public void reshape(GLAutoDrawable drawable, 

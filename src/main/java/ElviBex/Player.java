@@ -13,17 +13,17 @@ import javax.media.opengl.GL2;
 
 public class Player extends PolygonalGameObject {
 
-	private Game g;
-	private GameEngine e;
+	private Game game;
+	private GameEngine engine;
 	GameStats stats;
 	int bulletCoolDown;
 	
 	private static double[] POINTS = {0,0.5, -0.3,-0.5, -0.05,-0.05, 0,-0.3, 0.05, -0.05, 0.3,-0.5};
 	
-	public Player(GameObject parent, Game g, GameEngine e, GameStats stats) {
+	public Player(GameObject parent, Game game, GameEngine engine, GameStats stats) {
 		super(parent, POINTS, null, null);
-		this.g = g;
-		this.e = e;
+		this.game = game;
+		this.engine = engine;
 		this.stats = stats;
 		bulletCoolDown = 0;
 	}
@@ -36,7 +36,7 @@ public class Player extends PolygonalGameObject {
 			// Each gun level cuts the cool-down by 4: 20 draws between shots at level 0, 12 at
 			// level 2.
 			bulletCoolDown = 20 - (stats.getGunLvl()*4);
-			bullet = new Bullet(this, true, e, stats);
+			bullet = new Bullet(this, true, engine, stats);
 			bullet.translate(0, 0.6);
 
 			/* 
@@ -60,7 +60,7 @@ public class Player extends PolygonalGameObject {
 		// The counter keeps falling while the mouse is up, so the first click after a pause fires
 		// at once.
 		bulletCoolDown--;
-		if (g.mouseDown()){
+		if (game.mouseDown()){
 			generateBullet();
 		}
 
@@ -85,12 +85,12 @@ public class Player extends PolygonalGameObject {
 		
 		//add power-up?
 		if (!stats.dontDraw() && !stats.hadPowerup()){
-			drawPowerup();
+			addPowerup();
 		}
 	}
 	
 	
-	private void drawPowerup() {
+	private void addPowerup() {
 		Random r = new Random();
 		// There is a one in 700 chance each draw. Spawn x runs from -1.8 to 1.2 in 0.2 steps, at
 		// height 2.1.
@@ -129,7 +129,7 @@ public class Player extends PolygonalGameObject {
 			// Each local vertex is put in homogeneous form and moved to world coordinates for the
 			// engine's hit test.
 			point = MathUtil.multiply(globalMatrix, point);
-			List<GameObject> objectsHit = e.collision(point);
+			List<GameObject> objectsHit = engine.collision(point);
 			
 			if (objectsHit.size() > 0){
 				for (GameObject o : objectsHit){

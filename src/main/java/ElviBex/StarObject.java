@@ -12,12 +12,12 @@ public class StarObject extends PolygonalGameObject {
 	private int age = 0;
 	private static int MAX_AGE = 600;
 
-	private double curNum;
+	private double blendPercent;
 	private boolean inc;
 	
 	private static double[] CENTRE = { 1, 1, 1, 1 };
 	
-	private static double[][] POINTS = {
+	private static double[][] POINT_COLOURS = {
 			{0, 1, 0, 1},
 			{0, 1, 0, 1},
 			{0, 1, 0, 1},
@@ -32,9 +32,9 @@ public class StarObject extends PolygonalGameObject {
 	
 	public StarObject(GameObject parent, double radius) {
 		super(parent, null, null, null);
-		ptColours = POINTS;
+		ptColours = POINT_COLOURS;
 		centreColour = CENTRE;
-		curNum = 60;
+		blendPercent = 60;
 		inc = true;
 		
 		double[] points;
@@ -80,17 +80,17 @@ public class StarObject extends PolygonalGameObject {
 		double[] points = getPoints();
 		
 		if(inc){
-			curNum += 0.5;
+			blendPercent += 0.5;
 		} else{
-			curNum += -0.5;
+			blendPercent += -0.5;
 		}
 		
-		// curNum moves in 0.5 steps between 60 and 99; starting from 60, these steps hit both ends
-		// exactly, so == comparison works.
-		if(curNum == 99){
+		// blendPercent moves in 0.5 steps between 60 and 99; starting from 60, these steps hit both
+		// ends exactly, so == comparison works.
+		if(blendPercent == 99){
 			inc = false;
 		}
-		if(curNum == 60){
+		if(blendPercent == 60){
 			inc = true;
 		}
 			
@@ -129,13 +129,13 @@ public class StarObject extends PolygonalGameObject {
 			
 		if(ptColours[i/2+1] != null) {
 			
-			// Blend weight: a curNum of 80 gives 80% point colour and 20% centre colour.
-			double xnum = curNum*0.01;
+			// Blend weight: a blendPercent of 80 gives 80% point colour and 20% centre colour.
+			double blend = blendPercent*0.01;
 			
-			double[] localC = { 	(ptColours[i][0] * xnum) + (centreColour[0] * (1-xnum)),
-									(ptColours[i][1] * xnum) + (centreColour[1] * (1-xnum)),
-									(ptColours[i][2] * xnum) + (centreColour[2] * (1-xnum)),
-									(ptColours[i][3] * xnum) + (centreColour[3] * (1-xnum)),
+			double[] localC = { 	(ptColours[i][0] * blend) + (centreColour[0] * (1-blend)),
+									(ptColours[i][1] * blend) + (centreColour[1] * (1-blend)),
+									(ptColours[i][2] * blend) + (centreColour[2] * (1-blend)),
+									(ptColours[i][3] * blend) + (centreColour[3] * (1-blend)),
 								};
 			
 			gl.glColor4d(localC[0], localC[1], localC[2], localC[3]);
