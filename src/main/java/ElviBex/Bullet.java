@@ -78,8 +78,8 @@ public class Bullet extends PolygonalGameObject {
 			// engine.collision may also report this bullet, as its own corner lies on its edge; the
 			// loop passes over it.
 			if (collisions.size() > 0) {
-				hit: for (GameObject object : collisions) {
-					if (object.equals(this)) continue hit;
+				for (GameObject object : collisions) {
+					if (object.equals(this)) continue;
 					if (object instanceof Enemy && isPlayers) {
 						// player scores a hit on an enemy
 						Enemy enemy = (Enemy) object;

@@ -46,10 +46,9 @@ public class ParticleNode extends PolygonalGameObject {
 		}
 		age++;
 		Random r = new Random();
-		int add = r.nextInt(5);
 		// There is a one in five chance of a spawn per draw. dir is 0 to 149, so the x offset runs
 		// from -0.7 to 0.79.
-		if (add == 0){
+		if (r.nextInt(5) == 0){
 			
 			int dir = r.nextInt(150);
 			

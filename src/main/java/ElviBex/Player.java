@@ -94,15 +94,14 @@ public class Player extends PolygonalGameObject {
 		Random r = new Random();
 		// There is a one in 700 chance each draw. Spawn x runs from -1.8 to 1.2 in 0.2 steps, at
 		// height 2.1.
-		int test = r.nextInt(700);
-		if (test == 0){
+		if (r.nextInt(700) == 0){
 			stats.powerupMade();
 			MyCoolGameObject powerup;
 			
 			int type = r.nextInt(2);
-			if (type == 0){
+			if (type == MyCoolGameObject.STAR_POWERUP){
 				powerup = new MyCoolGameObject(ROOT, MyCoolGameObject.STAR_POWERUP);
-			}else if (type == 1){
+			}else if (type == MyCoolGameObject.CROSS_POWERUP){
 				powerup = new MyCoolGameObject(ROOT, MyCoolGameObject.CROSS_POWERUP);
 			}else{
 				return;
