@@ -1,6 +1,6 @@
 /*
- * The mouse's view of the window. GameEngine tells it of each reshape and each frame; the game
- * itself reads the mouse through Game's own listeners.
+ * The mouse's hook into the drawing loop. GameEngine tells it of each reshape and each frame; the
+ * game itself reads the mouse through Game's own listeners, so nothing here needs keeping.
  */
 package ElviBex;
 
@@ -10,17 +10,9 @@ public class Mouse {
 
 	public static final Mouse theMouse = new Mouse();
 
-	// the viewport in pixels and the projection matrix of the last frame
-	private int[] myViewport = new int[4];
-	private double[] myProjection = new double[16];
+	// called after each reshape of the window
+	public void reshape(GL2 gl) {}
 
-	// keep the viewport set by the last reshape
-	public void reshape(GL2 gl) {
-		gl.glGetIntegerv(GL2.GL_VIEWPORT, myViewport, 0);
-	}
-
-	// keep the projection matrix that the camera has just set
-	public void update(GL2 gl) {
-		gl.glGetDoublev(GL2.GL_PROJECTION_MATRIX, myProjection, 0);
-	}
+	// called each frame, once the camera has set the view
+	public void update(GL2 gl) {}
 }
